@@ -474,7 +474,7 @@ public class MenuScreen
 		// The track follows the menu as it was at the start of this frame.
 		game.music.setTrack(menuMusic[menuId]);
 
-		if (playClick && !game.device.isPlaying() && menuId != SAVING && menuId != START_MENU)
+		if (playClick && game.soundPending && !game.device.isPlaying() && menuId != SAVING && menuId != START_MENU)
 		{
 			game.soundPending = false;
 			game.device.playSound(Sounds.CLICK, 64, 0);

@@ -1,0 +1,219 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The full-screen canvas: runs one frame at a time (splash, menus or play), maps keys to presses
+ * and draws the soft-key bar below the play area.
+ */
+public class GameCanvas extends Canvas
+{
+	/** Current language, one of LocalizedStrings.LANG_*; follows languageIndex. */
+	public static int language = LocalizedStrings.LANG_ENGLISH;
+	/** Frame counter. Its low bits make arrows and the name cursor blink. */
+	public static int flags = 0;
+
+	/// \group Soft-key labels, as LocalizedStrings ids
+	static final int SOFT_LEFT = LocalizedStrings.OK_BUTTON;
+	static final int SOFT_RIGHT = LocalizedStrings.BACK;
+	static final int SOFT_BACK = LocalizedStrings.EXIT;
+	static final int SOFT_SELECT = LocalizedStrings.NEXT;
+
+	/// \group Screen
+	final int width;
+	final int height;
+	/** Height above the soft-key bar. */
+	final int areaHeight;
+	final int centerX;
+	final int centerY;
+	final Font textFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+	final Font symbolFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+	final int fontHeight = textFont.getHeight();
+	/** Labels of the soft keys, -1 for none. */
+	private int softLeft = -1;
+	private int softRight = -1;
+
+	/// \group Input: set by key presses, consumed by the menus
+	boolean pressFire;
+	boolean pressBack;
+	boolean pressUp;
+	boolean pressDown;
+	boolean pressLeft;
+	boolean pressRight;
+
+	/// \group State
+	/** 0 splash screens, 1 menus. */
+	int state;
+	boolean redraw;
+	/** Milliseconds of the last frame. */
+	int frameTime;
+	/** A key was pressed and its click has not played yet. */
+	boolean soundPending;
+	/** Set to save and end the program. */
+	boolean finishRequested;
+	final MenuScreen menuSystem;
+	int currentSlot;
+	int languageIndex;
+	/** A game in progress exists for each slot, so Continue shows. */
+	final boolean[] unlocked = { false, false, false };
+	boolean soundOn;
+	boolean vibrationOn;
+
+	final Device device;
+	final Music music = new Music(this);
+	final ArcadeGame breakoutScores = new ArcadeGame();
+	final ArcadeGame landerScores = new ArcadeGame();
+	final ArcadeGame missileScores = new ArcadeGame();
+
+	GameCanvas(final Display display)
+	{
+		setFullScreenMode(true);
+		width = getWidth();
+		height = getHeight();
+		areaHeight = height - fontHeight - 2;
+		centerX = width >> 1;
+		centerY = areaHeight >> 1;
+		device = new Device(this, display);
+
+		menuSystem = new MenuScreen(this);
+		menuSystem.loadSettings();
+		menuSystem.loadHiscores();
+		language = languageIndex;
+		menuSystem.resetMenu();
+	}
+
+	/** Runs one frame of frameTime milliseconds, then repaints when something changed. */
+	void tick(final int frameTime)
+	{
+		this.frameTime = frameTime;
+		++flags;
+		if (state == 0) {
+			language = languageIndex;
+			menuSystem.update();
+		} else if (state == 1) {
+			menuSystem.handleInput();
+		}
+		if (redraw) {
+			redraw = false;
+			repaint();
+			serviceRepaints();
+		}
+	}
+
+	protected void paint(final Graphics g)
+	{
+		g.setFont(textFont);
+		if (state == 0) {
+			menuSystem.drawSplash(g);
+		} else {
+			menuSystem.paint(g);
+		}
+		g.setClip(0, 0, width, height);
+		g.setColor(0x000000);
+		g.fillRect(0, areaHeight, width, height - areaHeight);
+		g.setFont(textFont);
+		if (softLeft != -1) {
+			drawText(g, LocalizedStrings.getString(softLeft), 2, height - 1, Graphics.BOTTOM | Graphics.LEFT, MenuScreen.PEN, false, -1, -1, false);
+		}
+		if (softRight != -1) {
+			drawText(g, LocalizedStrings.getString(softRight), width - 2, height - 1, Graphics.BOTTOM | Graphics.RIGHT, MenuScreen.PEN, false, -1, -1, false);
+		}
+	}
+
+	protected void keyPressed(final int keyCode)
+	{
+		soundPending = true;
+		switch (keyCode) {
+			case -6: case KEY_NUM5: pressFire = true; return;
+			case -7: pressBack = true; return;
+			case KEY_NUM2: pressUp = true; return;
+			case KEY_NUM8: pressDown = true; return;
+			case KEY_NUM4: pressLeft = true; return;
+			case KEY_NUM6: pressRight = true; return;
+		}
+		switch (getGameAction(keyCode)) {
+			case FIRE: pressFire = true; break;
+			case UP: pressUp = true; break;
+			case DOWN: pressDown = true; break;
+			case LEFT: pressLeft = true; break;
+			case RIGHT: pressRight = true; break;
+		}
+	}
+
+	/** Starts the current game afresh at level; play comes with the games. */
+	void startGame(final int level)
+	{
+	}
+
+	/** Goes on with the saved game; play comes with the games. */
+	void newGame()
+	{
+	}
+
+	/** Clears the pending presses, so one press acts on one splash only. */
+	void clearStage()
+	{
+		pressFire = pressBack = pressUp = pressDown = pressLeft = pressRight = false;
+	}
+
+	/** Sets the soft-key labels, as LocalizedStrings ids or -1 for none. */
+	void setSoftKeys(final int left, final int right)
+	{
+		softLeft = left;
+		softRight = right;
+	}
+
+	static String formatScore(final int score)
+	{
+		return Integer.toString(score);
+	}
+
+	int stringWidth(final String str)
+	{
+		return textFont.stringWidth(str);
+	}
+
+	int charWidth(final char c)
+	{
+		return textFont.charWidth(c);
+	}
+
+	/**
+	 * Draws str; a color of -1 keeps the current one. A shadow is drawn black one pixel down and
+	 * right first. Bounds x1..x2 (-1 for none) clip the text; with fit, text wider than the
+	 * bounds is cut and ends in "..".
+	 */
+	void drawText(final Graphics g, String str, final int x, final int y, final int anchor, final int color, final boolean shadow, final int x1, final int x2, final boolean fit)
+	{
+		final boolean bounded = x1 != -1 && x2 != -1;
+		if (bounded) {
+			if (fit && g.getFont().stringWidth(str) > x2 - x1) {
+				while (str.length() > 0 && g.getFont().stringWidth(str + "..") > x2 - x1) {
+					str = str.substring(0, str.length() - 1);
+				}
+				str += "..";
+			}
+			g.setClip(x1, 0, x2 - x1, height);
+		}
+		if (shadow) {
+			final int c = g.getColor();
+			g.setColor(0x000000);
+			g.drawString(str, x + 1, y + 1, anchor);
+			g.setColor(c);
+		}
+		if (color != -1) {
+			g.setColor(color);
+		}
+		g.drawString(str, x, y, anchor);
+		if (bounded) {
+			g.setClip(0, 0, width, height);
+		}
+	}
+
+	void drawFrame(final Graphics g, final int x, final int y, final int w, final int h, final int color)
+	{
+		g.setColor(color);
+		g.drawRect(x, y, w, h);
+	}
+}

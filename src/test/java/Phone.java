@@ -1,0 +1,114 @@
+import java.io.File;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Runs the MIDlet in MicroEmulator without a window, its records in files under user.home, and
+ * drives its canvas as a player would.
+ */
+class Phone
+{
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	static GameCanvas canvas;
+
+	/** Starts the MIDlet; fresh deletes the records of earlier runs first. */
+	static void start(final boolean fresh) throws Exception
+	{
+		stop();
+		if (fresh) {
+			delete(new File(System.getProperty("user.home"), ".microemulator"));
+			MenuScreen.finished = new boolean[3];
+		}
+		Headless.main(new String[] { "--rms", "file", "--propertiesjad", "target/test-classes/arcade.jad", "--appclassloader", "system", "ArcadeMIDlet" });
+		for (int i = 0; i < 250 && canvas == null; i++) {
+			Thread.sleep(20);
+			final MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+			if (midlet != null && Display.getDisplay(midlet).getCurrent() instanceof GameCanvas) {
+				canvas = (GameCanvas)Display.getDisplay(midlet).getCurrent();
+			}
+		}
+		frames(2);
+	}
+
+	/** Ends the running MIDlet, which saves as it ends. */
+	static void stop() throws Exception
+	{
+		if (canvas != null) {
+			canvas.finishRequested = true;
+			Thread.sleep(300);
+			canvas = null;
+		}
+	}
+
+	private static void delete(final File file)
+	{
+		final File[] files = file.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			delete(files[i]);
+		}
+		file.delete();
+	}
+
+	/** Waits for n frames of the MIDlet's loop. */
+	static void frames(final int n) throws Exception
+	{
+		final int end = GameCanvas.flags + n;
+		for (int i = 0; i < n * 50 && GameCanvas.flags < end; i++) {
+			Thread.sleep(5);
+		}
+	}
+
+	/** Presses a key, then waits for the frames that act on it. */
+	static void key(final int keyCode) throws Exception
+	{
+		canvas.keyPressed(keyCode);
+		frames(3);
+	}
+
+	/** Presses a key, then waits until the slide it starts has ended. */
+	static void slide(final int keyCode) throws Exception
+	{
+		key(keyCode);
+		frames(15);
+	}
+
+	/** From the language menu: picks the language, skips the three splashes. */
+	static void toCarousel() throws Exception
+	{
+		for (int i = 0; i < 4; i++) {
+			key(FIRE);
+		}
+	}
+
+	/** The texts the canvas draws now, each followed by '|'. */
+	static String screen()
+	{
+		final StringBuffer text = new StringBuffer();
+		canvas.paint(new Graphics() {
+			private Font font = Font.getDefaultFont();
+
+			public void drawString(final String str, final int x, final int y, final int anchor)
+			{
+				text.append(str).append('|');
+			}
+
+			public void setFont(final Font font)
+			{
+				this.font = font;
+			}
+
+			public Font getFont()
+			{
+				return font;
+			}
+		});
+		return text.toString();
+	}
+}
