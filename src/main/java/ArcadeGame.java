@@ -2,21 +2,45 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
- * One of the three games, as the menus see it: its score, the score waiting for name entry, and
- * the records it keeps.
+ * One of the three games: its play, one frame at a time, and what the menus see of it: its
+ * score, the score waiting for name entry, and the records it keeps.
  */
 public class ArcadeGame
 {
+	/** Frames that GET READY and GAME OVER show. */
+	static final int READY_FRAMES = 40;
+	static final int OVER_FRAMES = 50;
+
+	final GameCanvas game;
+
 	/** Score of the finished game, inserted into the table by name entry. */
 	public int pendingScore;
 	/** Score of the game in progress. */
 	public int score;
 
-	/** Clears the game in progress. */
+	ArcadeGame(final GameCanvas game)
+	{
+		this.game = game;
+	}
+
+	/** Starts the game afresh. */
 	void reset()
 	{
 		score = 0;
+	}
+
+	/** Plays one frame; true once the game is over and GAME OVER has shown. */
+	boolean update()
+	{
+		return false;
+	}
+
+	/** Draws the play area above the soft-key bar. */
+	void paint(final Graphics g)
+	{
 	}
 
 	/**
@@ -44,10 +68,16 @@ public class ArcadeGame
 
 	/**
 	 * Label of the game's own option row index: with init its saved value, else the next value
-	 * after current. This game has no option rows, so the label stays.
+	 * after current. The games have no option rows, so the label stays.
 	 */
 	short entryAt(final int index, final short current, final boolean init)
 	{
 		return current;
+	}
+
+	/** Draws a string id in the middle of the play area, shadowed. */
+	void drawMessage(final Graphics g, final int id)
+	{
+		game.drawText(g, LocalizedStrings.getString(id), game.centerX, game.centerY, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
 	}
 }

@@ -20,6 +20,18 @@ public class GameCanvas extends Canvas
 	static final int SOFT_BACK = LocalizedStrings.EXIT;
 	static final int SOFT_SELECT = LocalizedStrings.NEXT;
 
+	/// \group Play keys: bits of keysHeld and keysHit
+	static final int K_UP = 1;
+	static final int K_DOWN = 2;
+	static final int K_LEFT = 4;
+	static final int K_RIGHT = 8;
+	static final int K_FIRE = 16;
+	static final int K_FIRE_LEFT = 32;
+	static final int K_FIRE_CENTRE = 64;
+	static final int K_FIRE_RIGHT = 128;
+	static final int K_PAUSE = 256;
+	static final int K_BACK = 512;
+
 	/// \group Screen
 	final int width;
 	final int height;
@@ -41,9 +53,12 @@ public class GameCanvas extends Canvas
 	boolean pressDown;
 	boolean pressLeft;
 	boolean pressRight;
+	/** Play keys held down, and pressed since the last frame. */
+	int keysHeld;
+	int keysHit;
 
 	/// \group State
-	/** 0 splash screens, 1 menus. */
+	/** 0 splash screens, 1 menus, 2 play. */
 	int state;
 	boolean redraw;
 	/** Milliseconds of the last frame. */
@@ -62,9 +77,9 @@ public class GameCanvas extends Canvas
 
 	final Device device;
 	final Music music = new Music(this);
-	final ArcadeGame breakoutScores = new ArcadeGame();
-	final ArcadeGame landerScores = new ArcadeGame();
-	final ArcadeGame missileScores = new ArcadeGame();
+	final Breakout breakoutScores;
+	final ArcadeGame landerScores;
+	final ArcadeGame missileScores;
 
 	GameCanvas(final Display display)
 	{
@@ -75,6 +90,9 @@ public class GameCanvas extends Canvas
 		centerX = width >> 1;
 		centerY = areaHeight >> 1;
 		device = new Device(this, display);
+		breakoutScores = new Breakout(this);
+		landerScores = new ArcadeGame(this);
+		missileScores = new ArcadeGame(this);
 
 		menuSystem = new MenuScreen(this);
 		menuSystem.loadSettings();
@@ -93,7 +111,20 @@ public class GameCanvas extends Canvas
 			menuSystem.update();
 		} else if (state == 1) {
 			menuSystem.handleInput();
+		} else if ((keysHit & K_PAUSE) != 0) {
+			clearStage();
+			menuSystem.saveGame();
+			menuSystem.toggleOption();
+		} else {
+			redraw = true;
+			if (current().update()) {
+				clearStage();
+				current().pendingScore = current().score;
+				state = 1;
+				menuSystem.completeStage();
+			}
 		}
+		keysHit = 0;
 		if (redraw) {
 			redraw = false;
 			repaint();
@@ -106,8 +137,11 @@ public class GameCanvas extends Canvas
 		g.setFont(textFont);
 		if (state == 0) {
 			menuSystem.drawSplash(g);
-		} else {
+		} else if (state == 1) {
 			menuSystem.paint(g);
+		} else {
+			current().paint(g);
+			setSoftKeys(LocalizedStrings.PAUSE, -1);
 		}
 		g.setClip(0, 0, width, height);
 		g.setColor(0x000000);
@@ -121,34 +155,84 @@ public class GameCanvas extends Canvas
 		}
 	}
 
+	/** The game's frame: the current slot's game. */
+	ArcadeGame current()
+	{
+		return currentSlot == 0 ? breakoutScores : currentSlot == 1 ? landerScores : missileScores;
+	}
+
+	/** Play-key bits of a key code: the digits, '*', '#', the soft keys and the game actions. */
+	private int keyBits(final int keyCode)
+	{
+		switch (keyCode) {
+			case -6: return K_PAUSE;
+			case -7: return K_BACK;
+			case KEY_NUM1: return K_UP | K_LEFT;
+			case KEY_NUM2: return K_UP;
+			case KEY_NUM3: return K_UP | K_RIGHT;
+			case KEY_NUM4: return K_LEFT;
+			case KEY_NUM5: return K_FIRE;
+			case KEY_NUM6: return K_RIGHT;
+			case KEY_NUM7: return K_DOWN | K_LEFT;
+			case KEY_NUM8: return K_DOWN;
+			case KEY_NUM9: return K_DOWN | K_RIGHT;
+			case KEY_STAR: return K_FIRE_LEFT;
+			case KEY_NUM0: return K_FIRE_CENTRE;
+			case KEY_POUND: return K_FIRE_RIGHT;
+		}
+		switch (getGameAction(keyCode)) {
+			case UP: return K_UP;
+			case DOWN: return K_DOWN;
+			case LEFT: return K_LEFT;
+			case RIGHT: return K_RIGHT;
+			case FIRE: return K_FIRE;
+		}
+		return 0;
+	}
+
+	/** The left soft key selects in the menus; the diagonals act in play only. */
 	protected void keyPressed(final int keyCode)
 	{
 		soundPending = true;
-		switch (keyCode) {
-			case -6: case KEY_NUM5: pressFire = true; return;
-			case -7: pressBack = true; return;
-			case KEY_NUM2: pressUp = true; return;
-			case KEY_NUM8: pressDown = true; return;
-			case KEY_NUM4: pressLeft = true; return;
-			case KEY_NUM6: pressRight = true; return;
-		}
-		switch (getGameAction(keyCode)) {
-			case FIRE: pressFire = true; break;
-			case UP: pressUp = true; break;
-			case DOWN: pressDown = true; break;
-			case LEFT: pressLeft = true; break;
-			case RIGHT: pressRight = true; break;
+		final int bits = keyBits(keyCode);
+		keysHeld |= bits;
+		keysHit |= bits;
+		switch (bits) {
+			case K_FIRE: case K_PAUSE: pressFire = true; break;
+			case K_BACK: pressBack = true; break;
+			case K_UP: pressUp = true; break;
+			case K_DOWN: pressDown = true; break;
+			case K_LEFT: pressLeft = true; break;
+			case K_RIGHT: pressRight = true; break;
 		}
 	}
 
-	/** Starts the current game afresh at level; play comes with the games. */
+	protected void keyReleased(final int keyCode)
+	{
+		keysHeld &= ~keyBits(keyCode);
+	}
+
+	/** Starts the current game afresh; the level lists are empty, so every game starts at 0. */
 	void startGame(final int level)
 	{
+		current().reset();
+		unlocked[currentSlot] = true;
+		play();
 	}
 
-	/** Goes on with the saved game; play comes with the games. */
+	/** Continue: goes on with the game that saveGame wrote. */
 	void newGame()
 	{
+		menuSystem.loadGame();
+		play();
+	}
+
+	/** Stops the menu music and plays the current game from the next frame. */
+	private void play()
+	{
+		menuSystem.stopMusic();
+		keysHit = 0;
+		state = 2;
 	}
 
 	/** Clears the pending presses, so one press acts on one splash only. */

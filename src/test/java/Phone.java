@@ -3,6 +3,7 @@ import java.io.File;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -87,16 +88,19 @@ class Phone
 		}
 	}
 
-	/** The texts the canvas draws now, each followed by '|'. */
+	/** The texts the canvas draws now, shadows left out, each followed by '|'. */
 	static String screen()
 	{
 		final StringBuffer text = new StringBuffer();
 		canvas.paint(new Graphics() {
 			private Font font = Font.getDefaultFont();
+			private int color;
 
 			public void drawString(final String str, final int x, final int y, final int anchor)
 			{
-				text.append(str).append('|');
+				if (color != 0) {
+					text.append(str).append('|');
+				}
 			}
 
 			public void setFont(final Font font)
@@ -108,6 +112,24 @@ class Phone
 			{
 				return font;
 			}
+
+			public void setColor(final int color)
+			{
+				this.color = color;
+			}
+
+			public int getColor()
+			{
+				return color;
+			}
+
+			public void setClip(final int x, final int y, final int w, final int h) {}
+			public void fillRect(final int x, final int y, final int w, final int h) {}
+			public void drawRect(final int x, final int y, final int w, final int h) {}
+			public void drawLine(final int x1, final int y1, final int x2, final int y2) {}
+			public void fillArc(final int x, final int y, final int w, final int h, final int start, final int arc) {}
+			public void drawArc(final int x, final int y, final int w, final int h, final int start, final int arc) {}
+			public void drawImage(final Image image, final int x, final int y, final int anchor) {}
 		});
 		return text.toString();
 	}
