@@ -75,6 +75,16 @@ public class ArcadeGame
 		return current;
 	}
 
+	/**
+	 * A string id with a number: before the text where it starts with a space (" POINTS"), else
+	 * after it ("FUEL PERDU: ").
+	 */
+	static String withNumber(final int id, final int number)
+	{
+		final String text = LocalizedStrings.getString(id);
+		return text.startsWith(" ") ? number + text : text + number;
+	}
+
 	/** Draws a string id in the middle of the play area, shadowed. */
 	void drawMessage(final Graphics g, final int id)
 	{

@@ -78,7 +78,7 @@ public class GameCanvas extends Canvas
 	final Device device;
 	final Music music = new Music(this);
 	final Breakout breakoutScores;
-	final ArcadeGame landerScores;
+	final Lander landerScores;
 	final ArcadeGame missileScores;
 
 	GameCanvas(final Display display)
@@ -91,7 +91,7 @@ public class GameCanvas extends Canvas
 		centerY = areaHeight >> 1;
 		device = new Device(this, display);
 		breakoutScores = new Breakout(this);
-		landerScores = new ArcadeGame(this);
+		landerScores = new Lander(this);
 		missileScores = new ArcadeGame(this);
 
 		menuSystem = new MenuScreen(this);
