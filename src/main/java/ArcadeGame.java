@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * One of the three games: its play, one frame at a time, and what the menus see of it: its
  * score, the score waiting for name entry, and the records it keeps.
  */
-public class ArcadeGame
+public abstract class ArcadeGame
 {
 	/** Frames that GET READY and GAME OVER show. */
 	static final int READY_FRAMES = 40;
@@ -33,15 +33,10 @@ public class ArcadeGame
 	}
 
 	/** Plays one frame; true once the game is over and GAME OVER has shown. */
-	boolean update()
-	{
-		return false;
-	}
+	abstract boolean update();
 
 	/** Draws the play area above the soft-key bar. */
-	void paint(final Graphics g)
-	{
-	}
+	abstract void paint(Graphics g);
 
 	/**
 	 * Reads the game's block when in is given, writes it when out is. The "Settings" block

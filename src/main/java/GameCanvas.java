@@ -79,7 +79,7 @@ public class GameCanvas extends Canvas
 	final Music music = new Music(this);
 	final Breakout breakoutScores;
 	final Lander landerScores;
-	final ArcadeGame missileScores;
+	final MissileCommand missileScores;
 
 	GameCanvas(final Display display)
 	{
@@ -92,7 +92,7 @@ public class GameCanvas extends Canvas
 		device = new Device(this, display);
 		breakoutScores = new Breakout(this);
 		landerScores = new Lander(this);
-		missileScores = new ArcadeGame(this);
+		missileScores = new MissileCommand(this);
 
 		menuSystem = new MenuScreen(this);
 		menuSystem.loadSettings();
