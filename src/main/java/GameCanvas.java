@@ -155,7 +155,7 @@ public class GameCanvas extends Canvas
 		}
 	}
 
-	/** The game's frame: the current slot's game. */
+	/** The current slot's game. */
 	ArcadeGame current()
 	{
 		return currentSlot == 0 ? breakoutScores : currentSlot == 1 ? landerScores : missileScores;

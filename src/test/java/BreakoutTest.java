@@ -19,10 +19,7 @@ public class BreakoutTest
 	@Test
 	public void gameToNameEntryAndClear() throws Exception
 	{
-		Phone.start(true);
-		Phone.toCarousel();
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
+		Phone.newGame(0);
 		assertEquals(2, Phone.canvas.state);
 		assertEquals("SCORE 0|GET READY|Pause|", Phone.screen());
 		final Breakout breakout = Phone.canvas.breakoutScores;
@@ -82,10 +79,7 @@ public class BreakoutTest
 	@Test
 	public void pauseAndContinue() throws Exception
 	{
-		Phone.start(true);
-		Phone.toCarousel();
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
+		Phone.newGame(0);
 		final Breakout breakout = Phone.canvas.breakoutScores;
 		for (int i = 0; i < 200 && breakout.score == 0; i++) {
 			Phone.frames(1);

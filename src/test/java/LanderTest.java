@@ -17,11 +17,7 @@ public class LanderTest
 	/** Opens Lander's New Game. */
 	private static Lander newGame() throws Exception
 	{
-		Phone.start(true);
-		Phone.toCarousel();
-		Phone.slide(Phone.RIGHT);
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
+		Phone.newGame(Phone.RIGHT);
 		assertEquals(2, Phone.canvas.state);
 		return Phone.canvas.landerScores;
 	}

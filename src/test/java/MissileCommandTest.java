@@ -17,11 +17,7 @@ public class MissileCommandTest
 	/** Opens Missile Command's New Game and waits out the wave's intro. */
 	private static MissileCommand newGame() throws Exception
 	{
-		Phone.start(true);
-		Phone.toCarousel();
-		Phone.slide(Phone.LEFT);
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
+		Phone.newGame(Phone.LEFT);
 		assertTrue(Phone.screen().endsWith("DEFEND CITIES|1 X POINTS|Pause|"));
 		Phone.frames(ArcadeGame.READY_FRAMES);
 		final MissileCommand missile = Phone.canvas.missileScores;

@@ -88,6 +88,18 @@ class Phone
 		}
 	}
 
+	/** From a fresh start, opens New Game of the game that slideKey (0 for none) slides to. */
+	static void newGame(final int slideKey) throws Exception
+	{
+		start(true);
+		toCarousel();
+		if (slideKey != 0) {
+			slide(slideKey);
+		}
+		key(FIRE);
+		key(FIRE);
+	}
+
 	/** The texts the canvas draws now, shadows left out, each followed by '|'. */
 	static String screen()
 	{
