@@ -83,6 +83,12 @@ public abstract class ArcadeGame
 	/** Draws a string id in the middle of the play area, shadowed. */
 	void drawMessage(final Graphics g, final int id)
 	{
-		game.drawText(g, LocalizedStrings.getString(id), game.centerX, game.centerY, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
+		drawMessage(g, LocalizedStrings.getString(id), 0);
+	}
+
+	/** Draws text shadowed, centred, line rows below the middle of the play area. */
+	void drawMessage(final Graphics g, final String text, final int line)
+	{
+		game.drawText(g, text, game.centerX, game.centerY + line * game.fontHeight, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
 	}
 }

@@ -235,10 +235,9 @@ public class Lander extends ArcadeGame
 			drawMessage(g, OUTCOMES[rank]);
 			final String second = LocalizedStrings.getString(OUTCOMES[rank] + 1);
 			if (second != null) {
-				game.drawText(g, second, game.centerX, game.centerY + game.fontHeight, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
+				drawMessage(g, second, 1);
 			}
-			game.drawText(g, rank < POINTS.length ? withNumber(LocalizedStrings.POINTS_SUFFIX, POINTS[rank]) : withNumber(LocalizedStrings.FUEL_LOST, CRASH_FUEL),
-				game.centerX, game.centerY + 2 * game.fontHeight, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
+			drawMessage(g, rank < POINTS.length ? withNumber(LocalizedStrings.POINTS_SUFFIX, POINTS[rank]) : withNumber(LocalizedStrings.FUEL_LOST, CRASH_FUEL), 2);
 		} else if (fuel < LOW_FUEL && (GameCanvas.flags & 8) == 0) {
 			drawMessage(g, LocalizedStrings.LOW_FUEL);
 		}

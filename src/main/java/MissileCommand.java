@@ -360,12 +360,12 @@ public class MissileCommand extends ArcadeGame
 		game.drawText(g, LocalizedStrings.getString(LocalizedStrings.SCORE_LABEL) + score, 2, 0, Graphics.TOP | Graphics.LEFT, MenuScreen.PEN, false, -1, -1, false);
 		if (phase == INTRO) {
 			drawMessage(g, LocalizedStrings.DEFEND_CITIES);
-			game.drawText(g, withNumber(LocalizedStrings.POINTS_X, multiplier()), game.centerX, game.centerY + game.fontHeight, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
+			drawMessage(g, withNumber(LocalizedStrings.POINTS_X, multiplier()), 1);
 		} else if (phase == BONUS) {
 			drawMessage(g, LocalizedStrings.BONUS_POINTS);
-			game.drawText(g, Integer.toString(bonus), game.centerX, game.centerY + game.fontHeight, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
+			drawMessage(g, Integer.toString(bonus), 1);
 			if (cityRebuilt) {
-				game.drawText(g, LocalizedStrings.getString(LocalizedStrings.BONUS_CITY), game.centerX, game.centerY + 2 * game.fontHeight, Graphics.BASELINE | Graphics.HCENTER, MenuScreen.PEN, true, -1, -1, false);
+				drawMessage(g, LocalizedStrings.getString(LocalizedStrings.BONUS_CITY), 2);
 			}
 		} else if (phase == OVER) {
 			drawMessage(g, LocalizedStrings.GAME_OVER);
