@@ -15,7 +15,11 @@ public class BreakoutTest
 		Phone.stop();
 	}
 
-	/** New Game to its end: name entry, then the score sorted into the table, kept over a restart. Clear High Scores: No keeps it, Yes brings the defaults back. */
+	/**
+	 * New Game: the held key moves the paddle; the last ball lost leads to name entry, then the
+	 * score sorted into the table, kept over a restart. Clear High Scores: No keeps it, Yes brings
+	 * the defaults back.
+	 */
 	@Test
 	public void gameToNameEntryAndClear() throws Exception
 	{
@@ -34,7 +38,10 @@ public class BreakoutTest
 		assertEquals(moved, breakout.paddleX);
 		breakout.lives = 1;
 		breakout.score = 275;
-		for (int i = 0; i < 400 && Phone.canvas.state == 2; i++) {
+		breakout.timer = 0;
+		breakout.ballY = (Phone.canvas.areaHeight + 1) << 8;
+		breakout.ballDY = 1 << 8;
+		for (int i = 0; i < 100 && Phone.canvas.state == 2; i++) {
 			Phone.frames(1);
 		}
 		assertEquals(MenuScreen.NAME_ENTRY, Phone.canvas.menuSystem.menuId);

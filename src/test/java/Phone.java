@@ -66,11 +66,12 @@ class Phone
 		}
 	}
 
-	/** Presses a key, then waits for the frames that act on it. */
+	/** Presses a key, waits for the frames that act on it, then releases it. */
 	static void key(final int keyCode) throws Exception
 	{
 		canvas.keyPressed(keyCode);
 		frames(3);
+		canvas.keyReleased(keyCode);
 	}
 
 	/** Presses a key, then waits until the slide it starts has ended. */
