@@ -60,7 +60,6 @@ public class MissileCommand extends ArcadeGame
 	final int[] enemyX = new int[MAX_ENEMIES];
 	final int[] enemyY = new int[MAX_ENEMIES];
 	final int[] enemyDX = new int[MAX_ENEMIES];
-	private int enemyDY;
 	/** Shots: base, position and speed in 1/256 pixels, frames left to the target. */
 	int shots;
 	private final int[] shotBase = new int[MAX_SHOTS];
@@ -176,7 +175,7 @@ public class MissileCommand extends ArcadeGame
 		}
 		for (int i = enemies - 1; i >= 0; i--) {
 			enemyX[i] += enemyDX[i];
-			enemyY[i] += enemyDY;
+			enemyY[i] += fallSpeed();
 			if (enemyY[i] >> 8 >= groundY) {
 				strike(enemyX[i] >> 8);
 				removeEnemy(i);
@@ -242,17 +241,22 @@ public class MissileCommand extends ArcadeGame
 		}
 	}
 
-	/** Now and then launches an enemy missile from the top at a city or a base; later waves fall faster. */
+	/** Falling speed of the wave's enemy missiles in 1/256 pixels per frame; later waves fall faster. */
+	int fallSpeed()
+	{
+		return 128 + wave * 24;
+	}
+
+	/** Now and then launches an enemy missile from the top at a city or a base. */
 	private void launch()
 	{
-		enemyDY = 128 + wave * 24;
 		if (toLaunch > 0 && enemies < MAX_ENEMIES && random.nextInt(Math.max(8, 40 - 4 * wave)) == 0) {
 			final int target = random.nextInt(CITIES + BASES);
 			final int tx = target < CITIES ? cityX[target] : baseX[target - CITIES];
 			enemyX0[enemies] = random.nextInt(game.width);
 			enemyX[enemies] = enemyX0[enemies] << 8;
 			enemyY[enemies] = game.fontHeight << 8;
-			enemyDX[enemies] = ((tx - enemyX0[enemies]) * enemyDY) / (groundY - game.fontHeight);
+			enemyDX[enemies] = ((tx - enemyX0[enemies]) * fallSpeed()) / (groundY - game.fontHeight);
 			++enemies;
 			--toLaunch;
 		}
