@@ -1356,7 +1356,7 @@ public class MenuScreen
 							{
 								tmp.append(c2);
 								++n; ++d;
-								c2 = text.charAt(n);
+								c2 = n < text.length() ? text.charAt(n) : 0;
 
 								if (((wordSize = game.stringWidth(line.toString()) + game.stringWidth(tmp.toString())) < wrapWidth - indent)) {
 									continue;

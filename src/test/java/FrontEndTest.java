@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -107,6 +109,30 @@ public class FrontEndTest
 		Phone.key(Phone.SOFT_RIGHT);
 		assertEquals(MenuScreen.PLAY_GAME, menu.menuId);
 		assertEquals(2, menu.selectedItem);
+	}
+
+	/** A word too wide for a line is cut where it stops fitting, even at its last character. */
+	@Test
+	public void wrapCutsWordAtItsLastCharacter() throws Exception
+	{
+		Phone.start(true);
+		Phone.canvas.menuSystem.wrapText("MMMM", Phone.canvas.stringWidth("MMMM") + 6);
+		assertEquals(2, Phone.canvas.menuSystem.lineCount);
+	}
+
+	/** The menus click once for a key, not on every frame without one. */
+	@Test
+	public void clickOnlyForKeys() throws Exception
+	{
+		Phone.start(true);
+		Phone.toCarousel();
+		final java.lang.reflect.Field field = Device.class.getDeclaredField("player");
+		field.setAccessible(true);
+		Phone.canvas.device.stopAll();
+		Phone.frames(5);
+		assertNull(field.get(Phone.canvas.device));
+		Phone.key(Phone.DOWN);
+		assertNotNull(field.get(Phone.canvas.device));
 	}
 
 	/** Each game's instructions, its high score table, and Clear High Scores with No. */
