@@ -12,7 +12,7 @@ public class GameCanvas extends Canvas
 	/** Current language, one of LocalizedStrings.LANG_*; follows languageIndex. */
 	public static int language = LocalizedStrings.LANG_ENGLISH;
 	/** Frame counter. Its low bits make arrows and the name cursor blink. */
-	public static int flags = 0;
+	public static int frameCount = 0;
 
 	/// \group Soft-key labels, as LocalizedStrings ids
 	static final int SOFT_LEFT = LocalizedStrings.OK_BUTTON;
@@ -105,7 +105,7 @@ public class GameCanvas extends Canvas
 	void tick(final int frameTime)
 	{
 		this.frameTime = frameTime;
-		++flags;
+		++frameCount;
 		if (state == 0) {
 			language = languageIndex;
 			menuSystem.update();

@@ -168,7 +168,7 @@ public class Lander extends ArcadeGame
 			return false;
 		}
 
-		final int turn = game.keysHit | ((GameCanvas.flags & 3) == 0 ? game.keysHeld : 0);
+		final int turn = game.keysHit | ((GameCanvas.frameCount & 3) == 0 ? game.keysHeld : 0);
 		if ((turn & GameCanvas.K_LEFT) != 0 && angle > -MAX_TURN) {
 			--angle;
 		}
@@ -238,7 +238,7 @@ public class Lander extends ArcadeGame
 				drawMessage(g, second, 1);
 			}
 			drawMessage(g, rank < POINTS.length ? withNumber(LocalizedStrings.POINTS_SUFFIX, POINTS[rank]) : withNumber(LocalizedStrings.FUEL_LOST, CRASH_FUEL), 2);
-		} else if (fuel < LOW_FUEL && (GameCanvas.flags & 8) == 0) {
+		} else if (fuel < LOW_FUEL && (GameCanvas.frameCount & 8) == 0) {
 			drawMessage(g, LocalizedStrings.LOW_FUEL);
 		}
 	}

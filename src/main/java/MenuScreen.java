@@ -533,7 +533,7 @@ public class MenuScreen
 		switch (menuId)
 		{
 			case START_MENU:
-				if ((GameCanvas.flags&3) == 0) {
+				if ((GameCanvas.frameCount&3) == 0) {
 					game.redraw = true;
 				}
 				if (!animating) {
@@ -579,7 +579,7 @@ public class MenuScreen
 				break;
 
 			case PLAY_GAME:
-				if ((GameCanvas.flags&3) == 0) {
+				if ((GameCanvas.frameCount&3) == 0) {
 					game.redraw = true;
 				}
 
@@ -1501,7 +1501,7 @@ public class MenuScreen
 				} else {
 					drawLogo(g, game.languageIndex, game.centerX, y, 256);
 					g.setFont(game.symbolFont);
-					if ((GameCanvas.flags&4) == 0) {
+					if ((GameCanvas.frameCount&4) == 0) {
 						int dx = 0;
 						// The arrows are centred in the side margins. Width 176 and slotWidth 100
 						// put them at 19 and 157.
@@ -1527,7 +1527,7 @@ public class MenuScreen
 						g.drawImage(logos[game.currentSlot], game.centerX, y, Graphics.TOP | Graphics.HCENTER);
 					if (selectedItem == 0) {
 						game.drawFrame(g, game.centerX - (logoWidth >> 1) - 3, y - 3, logoWidth + 5, logoHeight + 5, RED);
-						if ((GameCanvas.flags&4) == 0) {
+						if ((GameCanvas.frameCount&4) == 0) {
 							g.setFont(game.symbolFont);
 							int dy = y + (logoHeight >> 1) - (game.symbolFont.getHeight()>>1), dx = 0;
 							game.drawText(g, "<", dx + ((game.centerX - (logoWidth >> 1)) >> 1), dy, Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
@@ -1629,7 +1629,7 @@ public class MenuScreen
 				{
 					// Draw a box around the currently selected characters
 					if (i == cursorPos) {
-						if ((GameCanvas.flags&4) == 0) {
+						if ((GameCanvas.frameCount&4) == 0) {
 							g.setColor(0x777777);
 							g.fillRect(x - 1, y - 1, charW + 1, game.fontHeight + 1);
 						}

@@ -57,7 +57,7 @@ public class Music
 		g.setColor(0x300000);
 		final int w = game.width >> 3;
 		for (int i = 0; i < 8; i++) {
-			final int h = 4 + ((GameCanvas.flags * (i + 3) * 7) & 15);
+			final int h = 4 + ((GameCanvas.frameCount * (i + 3) * 7) & 15);
 			g.fillRect(i * w + 1, game.areaHeight - h, w - 2, h);
 		}
 	}

@@ -60,8 +60,8 @@ class Phone
 	/** Waits for n frames of the MIDlet's loop. */
 	static void frames(final int n) throws Exception
 	{
-		final int end = GameCanvas.flags + n;
-		for (int i = 0; i < n * 50 && GameCanvas.flags < end; i++) {
+		final int end = GameCanvas.frameCount + n;
+		for (int i = 0; i < n * 50 && GameCanvas.frameCount < end; i++) {
 			Thread.sleep(5);
 		}
 	}
