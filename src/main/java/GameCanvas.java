@@ -77,9 +77,9 @@ public class GameCanvas extends Canvas
 
 	final Device device;
 	final Music music = new Music(this);
-	final Breakout breakoutScores;
-	final Lander landerScores;
-	final MissileCommand missileScores;
+	final Breakout breakout;
+	final Lander lander;
+	final MissileCommand missileCommand;
 
 	GameCanvas(final Display display)
 	{
@@ -90,9 +90,9 @@ public class GameCanvas extends Canvas
 		centerX = width >> 1;
 		centerY = areaHeight >> 1;
 		device = new Device(this, display);
-		breakoutScores = new Breakout(this);
-		landerScores = new Lander(this);
-		missileScores = new MissileCommand(this);
+		breakout = new Breakout(this);
+		lander = new Lander(this);
+		missileCommand = new MissileCommand(this);
 
 		menuSystem = new MenuScreen(this);
 		menuSystem.loadSettings();
@@ -158,7 +158,7 @@ public class GameCanvas extends Canvas
 	/** The current slot's game. */
 	ArcadeGame current()
 	{
-		return currentSlot == 0 ? breakoutScores : currentSlot == 1 ? landerScores : missileScores;
+		return currentSlot == 0 ? breakout : currentSlot == 1 ? lander : missileCommand;
 	}
 
 	/** Play-key bits of a key code: the digits, '*', '#', the soft keys and the game actions. */

@@ -361,10 +361,10 @@ public class MenuScreen
 					System.gc();
 				}
 			} else {
-				// After the third splash, the score objects are reset and the game menu opens.
-				game.breakoutScores.reset();
-				game.landerScores.reset();
-				game.missileScores.reset();
+				// After the third splash, the games are reset and the game menu opens.
+				game.breakout.reset();
+				game.lander.reset();
+				game.missileCommand.reset();
 				showStartMenu();
 			}
 			game.redraw = true;
@@ -839,11 +839,11 @@ public class MenuScreen
 					finished[game.currentSlot] = false;
 
 					if (game.currentSlot == 0) {
-						insertScore(game.breakoutScores.pendingScore);
+						insertScore(game.breakout.pendingScore);
 					} else if (game.currentSlot == 1) {
-						insertScore(game.landerScores.pendingScore);
+						insertScore(game.lander.pendingScore);
 					} else if (game.currentSlot == 2) {
-						insertScore(game.missileScores.pendingScore);
+						insertScore(game.missileCommand.pendingScore);
 					}
 
 					setMenu(SCORE_TABLE, 0);
@@ -916,7 +916,7 @@ public class MenuScreen
 				// Items after the four vibration and sound rows map to entry index selectedItem -
 				// 4.
 				if (game.pressFire && !adjustOption(menuId, selectedItem)) {
-					menuItems[menuId][selectedItem] = game.breakoutScores.entryAt(selectedItem - 4, menuItems[menuId][selectedItem], false);
+					menuItems[menuId][selectedItem] = game.breakout.entryAt(selectedItem - 4, menuItems[menuId][selectedItem], false);
 					game.redraw = true;
 				}
 				if (game.pressBack) {
@@ -943,7 +943,7 @@ public class MenuScreen
 
 			case LANDER_OPTIONS:
 				if (game.pressFire && !adjustOption(menuId, selectedItem)) {
-					menuItems[menuId][selectedItem] = game.landerScores.entryAt(selectedItem - 4, menuItems[menuId][selectedItem], false);
+					menuItems[menuId][selectedItem] = game.lander.entryAt(selectedItem - 4, menuItems[menuId][selectedItem], false);
 					game.redraw = true;
 				}
 				if (game.pressBack) {
@@ -954,7 +954,7 @@ public class MenuScreen
 
 			case MISSILE_OPTIONS:
 				if (game.pressFire && !adjustOption(menuId, selectedItem)) {
-					menuItems[menuId][selectedItem] = game.missileScores.entryAt(selectedItem - 4, menuItems[menuId][selectedItem], false);
+					menuItems[menuId][selectedItem] = game.missileCommand.entryAt(selectedItem - 4, menuItems[menuId][selectedItem], false);
 					game.redraw = true;
 				}
 				if (game.pressBack) {
@@ -1727,9 +1727,9 @@ public class MenuScreen
 				dos.writeBoolean(finished[i]);
 			}
 
-			game.breakoutScores.serialize(null, dos, true);
-			game.landerScores.serialize(null, dos, true);
-			game.missileScores.serialize(null, dos, true);
+			game.breakout.serialize(null, dos, true);
+			game.lander.serialize(null, dos, true);
+			game.missileCommand.serialize(null, dos, true);
 
 			dos.close();
 
@@ -1770,9 +1770,9 @@ public class MenuScreen
 				finished[i] = dis.readBoolean();
 			}
 
-			game.breakoutScores.serialize(dis, null, true);
-			game.landerScores.serialize(dis, null, true);
-			game.missileScores.serialize(dis, null, true);
+			game.breakout.serialize(dis, null, true);
+			game.lander.serialize(dis, null, true);
+			game.missileCommand.serialize(dis, null, true);
 
 			dis.close();
 		}
@@ -1807,17 +1807,17 @@ public class MenuScreen
 		// Refreshes the game entries, offset by the four vibration and sound rows.
 		for (int i = 4; i < menuItems[BREAKOUT_OPTIONS].length; i++) {
 			if ((menuItems[BREAKOUT_OPTIONS][i] & flagMask) == 0) {
-				menuItems[BREAKOUT_OPTIONS][i] = game.breakoutScores.entryAt(i-4, (short)0, true);
+				menuItems[BREAKOUT_OPTIONS][i] = game.breakout.entryAt(i-4, (short)0, true);
 			}
 		}
 		for (int i = 4; i < menuItems[LANDER_OPTIONS].length; i++) {
 			if ((menuItems[LANDER_OPTIONS][i] & flagMask) == 0) {
-				menuItems[LANDER_OPTIONS][i] = game.landerScores.entryAt(i-4, (short)0, true);
+				menuItems[LANDER_OPTIONS][i] = game.lander.entryAt(i-4, (short)0, true);
 			}
 		}
 		for (int i = 4; i < menuItems[MISSILE_OPTIONS].length; i++) {
 			if ((menuItems[MISSILE_OPTIONS][i] & flagMask) == 0) {
-				menuItems[MISSILE_OPTIONS][i] = game.missileScores.entryAt(i-4, (short)0, true);
+				menuItems[MISSILE_OPTIONS][i] = game.missileCommand.entryAt(i-4, (short)0, true);
 			}
 		}
 	}
@@ -1907,9 +1907,9 @@ public class MenuScreen
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			final DataOutputStream dos = new DataOutputStream(baos);
 
-			game.breakoutScores.serialize(null, dos, false);
-			game.landerScores.serialize(null, dos, false);
-			game.missileScores.serialize(null, dos, false);
+			game.breakout.serialize(null, dos, false);
+			game.lander.serialize(null, dos, false);
+			game.missileCommand.serialize(null, dos, false);
 
 			dos.close();
 
@@ -1949,9 +1949,9 @@ public class MenuScreen
 			}
 
 			if (dis != null) {
-				game.breakoutScores.serialize(dis, null, false);
-				game.landerScores.serialize(dis, null, false);
-				game.missileScores.serialize(dis, null, false);
+				game.breakout.serialize(dis, null, false);
+				game.lander.serialize(dis, null, false);
+				game.missileCommand.serialize(dis, null, false);
 
 				dis.close();
 			} else {

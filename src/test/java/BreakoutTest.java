@@ -26,7 +26,7 @@ public class BreakoutTest
 		Phone.newGame(0);
 		assertEquals(2, Phone.canvas.state);
 		assertEquals("SCORE 0|GET READY|Pause|", Phone.screen());
-		final Breakout breakout = Phone.canvas.breakoutScores;
+		final Breakout breakout = Phone.canvas.breakout;
 		final int paddleX = breakout.paddleX;
 		Phone.canvas.keyPressed(Phone.canvas.KEY_NUM6);
 		Phone.frames(5);
@@ -87,7 +87,7 @@ public class BreakoutTest
 	public void pauseAndContinue() throws Exception
 	{
 		Phone.newGame(0);
-		final Breakout breakout = Phone.canvas.breakoutScores;
+		final Breakout breakout = Phone.canvas.breakout;
 		for (int i = 0; i < 200 && breakout.score == 0; i++) {
 			Phone.frames(1);
 		}
@@ -104,8 +104,8 @@ public class BreakoutTest
 		Phone.key(Phone.FIRE);
 		Phone.key(Phone.FIRE);
 		assertEquals(2, Phone.canvas.state);
-		assertEquals(score, Phone.canvas.breakoutScores.score);
-		assertArrayEquals(bricks, Phone.canvas.breakoutScores.bricks);
+		assertEquals(score, Phone.canvas.breakout.score);
+		assertArrayEquals(bricks, Phone.canvas.breakout.bricks);
 		assertEquals("SCORE " + score + "|GET READY|Pause|", Phone.screen());
 	}
 
@@ -114,7 +114,7 @@ public class BreakoutTest
 	public void brickHits() throws Exception
 	{
 		Phone.start(true);
-		final Breakout breakout = Phone.canvas.breakoutScores;
+		final Breakout breakout = Phone.canvas.breakout;
 		breakout.reset();
 		breakout.timer = 0;
 		final int speed = breakout.speed();
@@ -141,7 +141,7 @@ public class BreakoutTest
 	public void lostBalls() throws Exception
 	{
 		Phone.start(true);
-		final Breakout breakout = Phone.canvas.breakoutScores;
+		final Breakout breakout = Phone.canvas.breakout;
 		breakout.reset();
 		breakout.timer = 0;
 		breakout.paddleX = 0;

@@ -19,7 +19,7 @@ public class LanderTest
 	{
 		Phone.newGame(Phone.RIGHT);
 		assertEquals(2, Phone.canvas.state);
-		return Phone.canvas.landerScores;
+		return Phone.canvas.lander;
 	}
 
 	/** Played until the fuel is gone, the game reaches name entry with its score. */

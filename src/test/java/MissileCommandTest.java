@@ -20,7 +20,7 @@ public class MissileCommandTest
 		Phone.newGame(Phone.LEFT);
 		assertTrue(Phone.screen().endsWith("DEFEND CITIES|1 X POINTS|Pause|"));
 		Phone.frames(ArcadeGame.READY_FRAMES);
-		final MissileCommand missile = Phone.canvas.missileScores;
+		final MissileCommand missile = Phone.canvas.missileCommand;
 		assertEquals(MissileCommand.PLAY, missile.phase);
 		return missile;
 	}

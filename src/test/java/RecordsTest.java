@@ -25,7 +25,7 @@ public class RecordsTest
 		game.vibrationOn = true;
 		game.currentSlot = 2;
 		MenuScreen.finished[2] = true;
-		game.missileScores.pendingScore = 1234;
+		game.missileCommand.pendingScore = 1234;
 		game.menuSystem.saveSettings();
 
 		game.unlocked[1] = false;
@@ -33,14 +33,14 @@ public class RecordsTest
 		game.vibrationOn = false;
 		game.currentSlot = 0;
 		MenuScreen.finished[2] = false;
-		game.missileScores.pendingScore = 0;
+		game.missileCommand.pendingScore = 0;
 		game.menuSystem.loadSettings();
 		assertTrue(game.unlocked[1]);
 		assertFalse(game.soundOn);
 		assertTrue(game.vibrationOn);
 		assertEquals(2, game.currentSlot);
 		assertTrue(MenuScreen.finished[2]);
-		assertEquals(1234, game.missileScores.pendingScore);
+		assertEquals(1234, game.missileCommand.pendingScore);
 	}
 
 	@Test
