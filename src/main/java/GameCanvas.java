@@ -112,13 +112,13 @@ public class GameCanvas extends Canvas
 		} else if (state == 1) {
 			menuSystem.handleInput();
 		} else if ((keysHit & K_PAUSE) != 0) {
-			clearStage();
+			clearPresses();
 			menuSystem.saveGame();
-			menuSystem.toggleOption();
+			menuSystem.showGameMenu();
 		} else {
 			redraw = true;
 			if (current().update()) {
-				clearStage();
+				clearPresses();
 				current().pendingScore = current().score;
 				state = 1;
 				menuSystem.completeStage();
@@ -236,7 +236,7 @@ public class GameCanvas extends Canvas
 	}
 
 	/** Clears the pending presses, so one press acts on one splash only. */
-	void clearStage()
+	void clearPresses()
 	{
 		pressFire = pressBack = pressUp = pressDown = pressLeft = pressRight = false;
 	}

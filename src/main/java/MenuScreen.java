@@ -332,7 +332,7 @@ public class MenuScreen
 		// Fire skips a splash but cannot skip the initial step.
 		if (timer <= 0 || (stage >= 0 && game.pressFire))
 		{
-			game.clearStage();
+			game.clearPresses();
 
 			// The previous image is dropped before the next loads, so both are never held at once.
 			splash = null;
@@ -401,7 +401,7 @@ public class MenuScreen
 		game.music.stop();
 	}
 
-	public void toggleOption() {
+	public void showGameMenu() {
 		game.redraw = true;
 		game.state = 1;
 		if (!game.unlocked[game.currentSlot]) {
@@ -417,7 +417,7 @@ public class MenuScreen
 	}
 
 	/////////////////////////////////////////////////////////
-	private void goBack() {
+	private void quit() {
 		game.device.stopAll();
 		game.finishRequested = true;
 	}
@@ -650,7 +650,7 @@ public class MenuScreen
 
 				if (game.pressBack)
 				{
-					goBack();
+					quit();
 				}
 				break;
 
@@ -898,7 +898,7 @@ public class MenuScreen
 						if (selectedItem == 0) {
 							setMenu(PLAY_GAME, 0);
 						} else {
-							goBack();
+							quit();
 						}
 					}
 				}
