@@ -1702,14 +1702,14 @@ public class MenuScreen
 
 	void saveSettings()
 	{
-		RecordStore trackingRecord = null;
+		RecordStore store = null;
 		try {
 			// Deleting first leaves the store with one fresh record, id 1. If a later step fails,
 			// no settings remain.
 			RecordStore.deleteRecordStore("Settings");
 		} catch (final Exception ex) {}
 		try {
-			trackingRecord = RecordStore.openRecordStore("Settings", true);
+			store = RecordStore.openRecordStore("Settings", true);
 
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			final DataOutputStream dos = new DataOutputStream(baos);
@@ -1734,16 +1734,16 @@ public class MenuScreen
 			dos.close();
 
 			final byte[] data = baos.toByteArray();
-			if (trackingRecord.getNumRecords() == 0) {
-				trackingRecord.addRecord(data, 0, data.length);
+			if (store.getNumRecords() == 0) {
+				store.addRecord(data, 0, data.length);
 			} else {
-				trackingRecord.setRecord(1, data, 0, data.length);
+				store.setRecord(1, data, 0, data.length);
 			}
 		} catch (final Exception ex) {
 		} finally {
-			if (trackingRecord != null) {
+			if (store != null) {
 				try {
-					trackingRecord.closeRecordStore();
+					store.closeRecordStore();
 				} catch (final Exception ex2) {}
 			}
 		}
@@ -1751,12 +1751,12 @@ public class MenuScreen
 
 	void loadSettings()
 	{
-		RecordStore trackingRecord = null;
+		RecordStore store = null;
 		try
 		{
-			trackingRecord = RecordStore.openRecordStore("Settings", false);
+			store = RecordStore.openRecordStore("Settings", false);
 
-			final byte[] data = trackingRecord.getRecord(1);
+			final byte[] data = store.getRecord(1);
 			final DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, 0, data.length));
 
 			for (int i = 0; i < 3; i++) {
@@ -1790,9 +1790,9 @@ public class MenuScreen
 			}
 			game.vibrationOn = false;
 		} finally {
-			if (trackingRecord != null) {
+			if (store != null) {
 				try {
-					trackingRecord.closeRecordStore();
+					store.closeRecordStore();
 				} catch (final Exception ex) {}
 			}
 		}
@@ -1824,14 +1824,14 @@ public class MenuScreen
 
 	void saveHiscores()
 	{
-		RecordStore trackingRecord = null;
+		RecordStore store = null;
 		try {
 			RecordStore.deleteRecordStore("Hiscores");
 		} catch (final Exception ex) {}
 
 		try
 		{
-			trackingRecord = RecordStore.openRecordStore("Hiscores", true);
+			store = RecordStore.openRecordStore("Hiscores", true);
 
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			final DataOutputStream dos = new DataOutputStream(baos);
@@ -1849,16 +1849,16 @@ public class MenuScreen
 			dos.close();
 
 			final byte[] data = baos.toByteArray();
-			if (trackingRecord.getNumRecords() == 0) {
-				trackingRecord.addRecord(data, 0, data.length);
+			if (store.getNumRecords() == 0) {
+				store.addRecord(data, 0, data.length);
 			} else {
-				trackingRecord.setRecord(1, data, 0, data.length);
+				store.setRecord(1, data, 0, data.length);
 			}
 		} catch (final Exception ex) {
 		} finally {
-			if (trackingRecord != null) {
+			if (store != null) {
 				try {
-					trackingRecord.closeRecordStore();
+					store.closeRecordStore();
 				} catch (final Exception ex2) {}
 			}
 		}
@@ -1866,12 +1866,12 @@ public class MenuScreen
 
 	void loadHiscores()
 	{
-		RecordStore trackingRecord = null;
+		RecordStore store = null;
 		try
 		{
-			trackingRecord = RecordStore.openRecordStore("Hiscores", false);
+			store = RecordStore.openRecordStore("Hiscores", false);
 
-			final byte[] data = trackingRecord.getRecord(1);
+			final byte[] data = store.getRecord(1);
 			final DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, 0, data.length));
 			for (int i = 0; i < 3; i++) {
 				for (int n = 0; n < 10; n++)
@@ -1885,9 +1885,9 @@ public class MenuScreen
 		} catch (final RecordStoreNotFoundException ex) {
 		} catch (final Exception ex) {
 		} finally {
-			if (trackingRecord != null) {
+			if (store != null) {
 				try {
-					trackingRecord.closeRecordStore();
+					store.closeRecordStore();
 				} catch (final Exception ex) {}
 			}
 		}
@@ -1895,14 +1895,14 @@ public class MenuScreen
 
 	void saveGame()
 	{
-		RecordStore trackingRecord = null;
+		RecordStore store = null;
 		try {
 			RecordStore.deleteRecordStore("SaveGame");
 		} catch (final Exception ex) {}
 
 		try
 		{
-			trackingRecord = RecordStore.openRecordStore("SaveGame", true);
+			store = RecordStore.openRecordStore("SaveGame", true);
 
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			final DataOutputStream dos = new DataOutputStream(baos);
@@ -1914,16 +1914,16 @@ public class MenuScreen
 			dos.close();
 
 			final byte[] data = baos.toByteArray();
-			if (trackingRecord.getNumRecords() == 0) {
-				trackingRecord.addRecord(data, 0, data.length);
+			if (store.getNumRecords() == 0) {
+				store.addRecord(data, 0, data.length);
 			} else {
-				trackingRecord.setRecord(1, data, 0, data.length);
+				store.setRecord(1, data, 0, data.length);
 			}
 		} catch (final Exception ex) {
 		} finally {
-			if (trackingRecord != null) {
+			if (store != null) {
 				try {
-					trackingRecord.closeRecordStore();
+					store.closeRecordStore();
 				} catch (final Exception ex2) {}
 			}
 		}
@@ -1931,12 +1931,12 @@ public class MenuScreen
 
 	void loadGame()
 	{
-		RecordStore trackingRecord = null;
+		RecordStore store = null;
 		try {
-			trackingRecord = RecordStore.openRecordStore("SaveGame", false);
+			store = RecordStore.openRecordStore("SaveGame", false);
 
 			System.gc();
-			byte[] data = trackingRecord.getRecord(1);
+			byte[] data = store.getRecord(1);
 
 			DataInputStream dis = null;
 			int attempts = 8;
@@ -1965,9 +1965,9 @@ public class MenuScreen
 			game.unlocked[1] = false;
 			game.unlocked[2] = false;
 		} finally {
-			if (trackingRecord != null) {
+			if (store != null) {
 				try {
-					trackingRecord.closeRecordStore();
+					store.closeRecordStore();
 				} catch (final Exception ex2) {}
 			}
 		}
