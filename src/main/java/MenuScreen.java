@@ -286,36 +286,36 @@ public class MenuScreen
 		visibleRows = this.game.areaHeight/rowHeight;
 
 		// Game option menus start hidden.
-		menuItems[14][0] |= hidden;
-		menuItems[14][1] |= hidden;
-		menuItems[14][2] |= hidden;
-		menuItems[14][3] |= hidden;
+		menuItems[BREAKOUT_OPTIONS][0] |= hidden;
+		menuItems[BREAKOUT_OPTIONS][1] |= hidden;
+		menuItems[BREAKOUT_OPTIONS][2] |= hidden;
+		menuItems[BREAKOUT_OPTIONS][3] |= hidden;
 
-		menuItems[16][0] |= hidden;
-		menuItems[16][1] |= hidden;
-		menuItems[16][2] |= hidden;
-		menuItems[16][3] |= hidden;
+		menuItems[LANDER_OPTIONS][0] |= hidden;
+		menuItems[LANDER_OPTIONS][1] |= hidden;
+		menuItems[LANDER_OPTIONS][2] |= hidden;
+		menuItems[LANDER_OPTIONS][3] |= hidden;
 
-		menuItems[18][0] |= hidden;
-		menuItems[18][1] |= hidden;
-		menuItems[18][2] |= hidden;
-		menuItems[18][3] |= hidden;
+		menuItems[MISSILE_OPTIONS][0] |= hidden;
+		menuItems[MISSILE_OPTIONS][1] |= hidden;
+		menuItems[MISSILE_OPTIONS][2] |= hidden;
+		menuItems[MISSILE_OPTIONS][3] |= hidden;
 
 		if (!this.game.device.hasVibration())
 		{
-			menuItems[2][0] |= hidden;
-			menuItems[2][1] |= hidden;
+			menuItems[OPTIONS][0] |= hidden;
+			menuItems[OPTIONS][1] |= hidden;
 		}
 
 		if (!this.game.device.hasSound() )
 		{
-			menuItems[2][2] |= hidden;
-			menuItems[2][3] |= hidden;
+			menuItems[OPTIONS][2] |= hidden;
+			menuItems[OPTIONS][3] |= hidden;
 		}
 
 		if (!this.game.device.hasVibration() && !this.game.device.hasSound() )
 		{
-			menuItems[1][1] |= hidden;
+			menuItems[PLAY_GAME][1] |= hidden;
 		}
 	}
 
@@ -1798,10 +1798,10 @@ public class MenuScreen
 		}
 		if (game.device.hasVibration()) {
 			// Only the OPTIONS labels are synced with the loaded flags.
-			menuItems[2][1] = game.vibrationOn? LocalizedStrings.ON : LocalizedStrings.OFF;
+			menuItems[OPTIONS][1] = game.vibrationOn? LocalizedStrings.ON : LocalizedStrings.OFF;
 		}
 		if (game.device.hasSound()) {
-			menuItems[2][3] = game.soundOn? LocalizedStrings.ON : LocalizedStrings.OFF;
+			menuItems[OPTIONS][3] = game.soundOn? LocalizedStrings.ON : LocalizedStrings.OFF;
 		}
 
 		// Refreshes the game entries, offset by the four vibration and sound rows.
