@@ -469,12 +469,11 @@ public class MenuScreen
 	{
 		// The snapshot decides at the end whether a redraw is needed.
 		int oldMenuId = menuId, oldSelected = selectedItem, oldSlot = game.currentSlot, oldScrollOffset = scrollOffset, oldFirstVisible = firstVisible, oldScrollIndex = scrollIndex;
-		boolean playClick = true;
 
 		// The track follows the menu as it was at the start of this frame.
 		game.music.setTrack(menuMusic[menuId]);
 
-		if (playClick && game.soundPending && !game.device.isPlaying() && menuId != SAVING && menuId != START_MENU)
+		if (game.soundPending && !game.device.isPlaying() && menuId != SAVING && menuId != START_MENU)
 		{
 			game.soundPending = false;
 			game.device.playSound(Sounds.CLICK, 64, 0);
@@ -1287,11 +1286,10 @@ public class MenuScreen
 			}
 
 			// Lines must measure strictly less than wrapWidth - 6 pixels.
-			int indent = 2*3;
+			int indent = 6;
 			int n = 0;
 			while (true)
 			{
-				int d = 0;
 				StringBuffer line = new StringBuffer();
 				StringBuffer word = null;
 				// Drops one leading space or newline per line. "A\n\nB" therefore yields "A", an
@@ -1318,7 +1316,7 @@ public class MenuScreen
 							break;
 						} else {
 							word.append(c2);
-							++n; ++d;
+							++n;
 							try {
 								c2 = text.charAt(n);
 							} catch (final IndexOutOfBoundsException ex) {
@@ -1355,7 +1353,7 @@ public class MenuScreen
 							while (true)
 							{
 								tmp.append(c2);
-								++n; ++d;
+								++n;
 								c2 = n < text.length() ? text.charAt(n) : 0;
 
 								if (((wordSize = game.stringWidth(line.toString()) + game.stringWidth(tmp.toString())) < wrapWidth - indent)) {
@@ -1367,7 +1365,7 @@ public class MenuScreen
 							// that character is removed and n steps back to it.
 							tmp.deleteCharAt(tmp.length() - 1);
 							line.append(tmp.toString());
-							--n; --d;
+							--n;
 							c2 = text.charAt(n);
 						}
 					}
@@ -1410,7 +1408,7 @@ public class MenuScreen
 
 		// Each record is seven ints. Coordinates are in a 200x150 frame centred on (x, y) and
 		// scaled by scale / 100.
-		for (int i = 0; i < shapes[index].length; i += 6 + 1)
+		for (int i = 0; i < shapes[index].length; i += 7)
 		{
 			// A colour of -1 keeps the previous colour, so the first record of each drawing must
 			// set one.
@@ -1474,8 +1472,6 @@ public class MenuScreen
 	/////////////////////////////////////////////////////////
 	void paint(final javax.microedition.lcdui.Graphics g)
 	{
-		final int minUsed = -1;
-
 		g.setClip(0, 0, game.width, game.height);
 
 		// Fill background
@@ -1502,11 +1498,10 @@ public class MenuScreen
 					drawLogo(g, game.languageIndex, game.centerX, y, 256);
 					g.setFont(game.symbolFont);
 					if ((GameCanvas.frameCount&4) == 0) {
-						int dx = 0;
 						// The arrows are centred in the side margins. Width 176 and slotWidth 100
 						// put them at 19 and 157.
-						game.drawText(g, "<", dx + ((game.centerX - (slotWidth >> 1)) >> 1), y - (game.fontHeight >> 1), Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
-						game.drawText(g, ">", dx + (game.width - ((game.centerX - (slotWidth >> 1)) >> 1)), y - (game.fontHeight >> 1), Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
+						game.drawText(g, "<", (game.centerX - (slotWidth >> 1)) >> 1, y - (game.fontHeight >> 1), Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
+						game.drawText(g, ">", game.width - ((game.centerX - (slotWidth >> 1)) >> 1), y - (game.fontHeight >> 1), Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
 					}
 					y += (menuHeight >> 1) + game.fontHeight;
 					game.drawText(g, LocalizedStrings.getString(LocalizedStrings.LANG_ENGLISH + game.languageIndex), game.centerX, y, Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
@@ -1529,9 +1524,9 @@ public class MenuScreen
 						game.drawFrame(g, game.centerX - (logoWidth >> 1) - 3, y - 3, logoWidth + 5, logoHeight + 5, RED);
 						if ((GameCanvas.frameCount&4) == 0) {
 							g.setFont(game.symbolFont);
-							int dy = y + (logoHeight >> 1) - (game.symbolFont.getHeight()>>1), dx = 0;
-							game.drawText(g, "<", dx + ((game.centerX - (logoWidth >> 1)) >> 1), dy, Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
-							game.drawText(g, ">", dx + (game.width - ((game.centerX - (logoWidth >> 1)) >> 1)), dy, Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
+							int dy = y + (logoHeight >> 1) - (game.symbolFont.getHeight()>>1);
+							game.drawText(g, "<", (game.centerX - (logoWidth >> 1)) >> 1, dy, Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
+							game.drawText(g, ">", game.width - ((game.centerX - (logoWidth >> 1)) >> 1), dy, Graphics.TOP | Graphics.HCENTER, PEN, false, -1, -1, false);
 							g.setFont(game.textFont);
 						}
 					}
@@ -1618,11 +1613,10 @@ public class MenuScreen
 			case NAME_ENTRY:
 				drawTextLines(g, 0, TITLE, false, -1, rowHeight);
 
-				final char[] selectedChar = new char[1];
 				// The three letters span 4 'W' widths centred on centerX. For example, charW 10
 				// and centerX 88 give letters at 68, 83 and 98.
-				final int charW = game.charWidth('W'); final int char3W = (charW << 1);
-				int x = game.centerX - char3W;
+				final int charW = game.charWidth('W');
+				int x = game.centerX - (charW << 1);
 				y = topY + ((bottomY - topY - rowHeight) >> 1);
 
 				for (int i = 0; i < 3; i++)
@@ -1636,10 +1630,7 @@ public class MenuScreen
 					}
 
 					g.setColor(PEN);
-					selectedChar[0] = playerName.charAt(i);
-
-					final String str = "" + selectedChar[0];
-					game.drawText(g, str, x + (charW>>1), y, Graphics.TOP | Graphics.HCENTER, -1, false, -1, -1, false);
+					game.drawText(g, String.valueOf(playerName.charAt(i)), x + (charW>>1), y, Graphics.TOP | Graphics.HCENTER, -1, false, -1, -1, false);
 					x += charW + (charW>>1);
 				}
 				game.setSoftKeys(GameCanvas.SOFT_LEFT, -1);
@@ -1686,7 +1677,7 @@ public class MenuScreen
 	/** Shows the name entry for the current game. */
 	public final void completeStage()
 	{
-		game.menuSystem.setMenu(NAME_ENTRY, 0);
+		setMenu(NAME_ENTRY, 0);
 		// Until the name is entered, Continue on this game comes back here because finished stays
 		// true.
 		game.unlocked[game.currentSlot] = true;
@@ -2021,7 +2012,7 @@ public class MenuScreen
 					sorting = true;
 				}
 			}
-		} while (sorting == true);
+		} while (sorting);
 
 		// Searching upward from the bottom finds the new entry first, because equal older scores
 		// sit above it. For example, with 300 already at row 4, a new 300 ends at row 5 and row 5
