@@ -371,7 +371,7 @@ public class MenuScreen
 		}
 	}
 
-	void drawSplash(final javax.microedition.lcdui.Graphics g)
+	void drawSplash(final Graphics g)
 	{
 		g.setClip(0,0,game.width,game.height);
 
@@ -1115,7 +1115,7 @@ public class MenuScreen
 	}
 
 	/////////////////////////////////////////////////////////
-	void drawItem(final javax.microedition.lcdui.Graphics g, final int item, int y, final boolean hl, final boolean menu)
+	void drawItem(final Graphics g, final int item, int y, final boolean hl, final boolean menu)
 	{
 		final String str = LocalizedStrings.getString(item & ~flagMask);
 		int x = game.centerX - (game.stringWidth(str) >> 1);
@@ -1170,7 +1170,7 @@ public class MenuScreen
 	}
 
 	/////////////////////////////////////////////////////////
-	void drawTextLines(final javax.microedition.lcdui.Graphics g, int start, int color, final boolean scroll, int x, int y)
+	void drawTextLines(final Graphics g, int start, int color, final boolean scroll, int x, int y)
 	{
 		int count = Math.min(visibleRows, lineCount);
 
@@ -1197,7 +1197,7 @@ public class MenuScreen
 	}
 
 	/////////////////////////////////////////////////////////
-	private void drawMenu(final javax.microedition.lcdui.Graphics g)
+	private void drawMenu(final Graphics g)
 	{
 		int total = 0, skipped = 0;
 		for (int i = 0; i < menuItems[menuId].length; i++)
@@ -1228,7 +1228,7 @@ public class MenuScreen
 	}
 
 	/////////////////////////////////////////////////////////
-	void drawScrollBar(final javax.microedition.lcdui.Graphics g, final int total, final int visible, final int offset, final int x, final int top, final int height)
+	void drawScrollBar(final Graphics g, final int total, final int visible, final int offset, final int x, final int top, final int height)
 	{
 		// Nothing is drawn when everything fits.
 		if (visible < total) {
@@ -1470,7 +1470,7 @@ public class MenuScreen
 	}
 
 	/////////////////////////////////////////////////////////
-	void paint(final javax.microedition.lcdui.Graphics g)
+	void paint(final Graphics g)
 	{
 		g.setClip(0, 0, game.width, game.height);
 
