@@ -391,12 +391,13 @@ public class MissileCommand extends ArcadeGame
 			for (int b = 0; b < BASES; b++) {
 				stock[b] = io(in, out, stock[b]);
 			}
-			toLaunch = io(in, out, toLaunch + enemies);
+			final int queued = io(in, out, toLaunch + enemies);
 			nextBonus = io(in, out, nextBonus);
 			bonus = io(in, out, bonus);
 			crossX = io(in, out, crossX);
 			crossY = io(in, out, crossY);
 			if (in != null) {
+				toLaunch = queued;
 				enemies = shots = blasts = 0;
 			}
 		}

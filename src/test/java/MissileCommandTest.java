@@ -41,7 +41,7 @@ public class MissileCommandTest
 		assertTrue(missile.pendingScore >= 3210);
 	}
 
-	/** The keys fire from their bases; Pause then Continue resume the same wave, cities and score. */
+	/** The keys fire from their bases; Pause then Continue resume the same wave, cities and score, missiles in flight back once among those to launch. */
 	@Test
 	public void pauseAndContinue() throws Exception
 	{
@@ -58,8 +58,13 @@ public class MissileCommandTest
 		missile.score = 125;
 		Phone.key(Phone.SOFT_LEFT);
 		final int cities = missile.cities, wave = missile.wave, stock = missile.stock[1];
+		missile.toLaunch = 5;
+		missile.enemies = 2;
+		Phone.canvas.menuSystem.saveGame();
+		Phone.canvas.menuSystem.saveGame();
 		missile.reset();
 		Phone.key(Phone.FIRE);
+		assertEquals(7, missile.toLaunch + missile.enemies);
 		assertEquals(2, Phone.canvas.state);
 		assertEquals(125, missile.score);
 		assertEquals(cities, missile.cities);
